@@ -99,6 +99,10 @@ abstract class RemoteListenerHandler<LISTENER, SERVER extends IInterface, CALLBA
      */
     public void setServerBinder(SERVER binder) {
         this.mBinder = binder;
+        // Listeners added before the service was bound are registered now.
+        if (binder != null && !listeners.isEmpty()) {
+            addToRemote();
+        }
     }
 
     /**

@@ -59,7 +59,8 @@ class RequestListenerManager {
     }
 
     /**
-     * Only stores the binder. Registration with the server happens on the next addListener.
+     * Stores the binder. Registration with the server happens on the next addListener, or here
+     * for a transport that already holds listeners.
      */
     public void setBinder(IUserManager binder) {
         for (Map.Entry<String, OnRequestListenerTransport> entry : requestListenerTransportMap.entrySet()) {

@@ -826,8 +826,7 @@ public class UserManager {
     /**
      * Self-check rebinds without limit, on every time tick while unbound. Retries after a
      * disconnect are counted against mAutoReconnectionTime. A limit of 0 or less turns them off.
-     * With a limit of 2 the counter is allowed at 0, 1 and 2, so up to three rebinds run before a
-     * connect resets it.
+     * With a limit of 2 up to two rebinds run before a connect resets the counter.
      */
     private void doAutoBind(boolean fromSelfCheck) {
         if (fromSelfCheck) {
@@ -835,7 +834,7 @@ public class UserManager {
             bind(mContext);
         } else {
             if (mAutoReconnectionTime > 0) {
-                if (currentAutoReconnectionTime <= mAutoReconnectionTime) {
+                if (currentAutoReconnectionTime < mAutoReconnectionTime) {
                     currentAutoReconnectionTime++;
                     Log.d(TAG, "doAutoBind: time" + currentAutoReconnectionTime + " threadName=" + Thread.currentThread().getName());
                     bind(mContext);
