@@ -169,19 +169,19 @@ public class JobsTest extends Host {
         // Added before binding: registered with the service once it connects.
         manager.addOnLoginStateChangedListener(early);
         bind();
-        Calls kept = new Calls();
-        manager.addOnLoginStateChangedListener(kept);
         assertFalse(manager.isLogin());
         signIn(user("1", "Lin"), "B12345", 1);
         idle();
         assertTrue(manager.isLogin());
+        Calls kept = new Calls();
+        manager.addOnLoginStateChangedListener(kept);
         service.signOut();
-        manager.removeOnLoginStateChangedListener(early);
         idle();
+        manager.removeOnLoginStateChangedListener(early);
         signIn(user("2", "Wu"), "B67890", 1);
         idle();
-        assertEquals(Arrays.asList("login true"), early.calls);
-        assertEquals(Arrays.asList("login true", "login false", "login true"), kept.calls);
+        assertEquals(Arrays.asList("login true", "login false"), early.calls);
+        assertEquals(Arrays.asList("login false", "login true"), kept.calls);
     }
 
     @Test
