@@ -289,7 +289,7 @@ public class DriverService extends Service {
 
         @Override
         public void getPlateNumber() {
-            String number = isLogin() ? plateNumber : null;
+            String number = plateNumber;
             dispatch(plateNumberListeners, number != null
                     ? listener -> listener.onGetPlateNumberSuccessful(number)
                     : listener -> listener.onGetPlateNumberFailed(NOT_LOGIN));
@@ -347,7 +347,7 @@ public class DriverService extends Service {
 
         @Override
         public String getPlateNumberBySync() {
-            return isLogin() ? plateNumber : null;
+            return plateNumber;
         }
 
         @Override
@@ -479,7 +479,7 @@ public class DriverService extends Service {
 
         @Override
         public void getUserAddress() {
-            UserAddressInfo address = isLogin() ? userAddressInfo : null;
+            UserAddressInfo address = userAddressInfo;
             dispatch(addressListeners, address != null
                     ? listener -> listener.onGetUserAddressSuccessful(address)
                     : listener -> listener.onGetUserAddressFailed(NOT_LOGIN));
