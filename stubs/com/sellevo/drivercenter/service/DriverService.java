@@ -32,7 +32,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -205,15 +204,15 @@ public class DriverService extends Service {
         }
     }
 
-    private static String query(String params) throws JSONException, IOException {
+    private static String query(String params) throws JSONException {
         JSONObject object = new JSONObject(params);
         StringBuilder query = new StringBuilder();
         Iterator<String> keys = object.keys();
         while (keys.hasNext()) {
             String key = keys.next();
             query.append(query.length() == 0 ? "" : "&")
-                    .append(URLEncoder.encode(key, "UTF-8")).append('=')
-                    .append(URLEncoder.encode(String.valueOf(object.get(key)), "UTF-8"));
+                    .append(URLEncoder.encode(key, StandardCharsets.UTF_8)).append('=')
+                    .append(URLEncoder.encode(String.valueOf(object.get(key)), StandardCharsets.UTF_8));
         }
         return query.toString();
     }
@@ -231,12 +230,7 @@ public class DriverService extends Service {
                 }
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream content = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    content.write(buffer, 0, n);
-                }
-                answer(requestType, content.toString("UTF-8"));
+                answer(requestType, new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
         } catch (IOException e) {
             fail(requestType, e.toString());
@@ -457,7 +451,7 @@ public class DriverService extends Service {
             try {
                 String query = query(param);
                 request("request_get", query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query, null);
-            } catch (JSONException | IOException e) {
+            } catch (JSONException e) {
                 fail("request_get", e.toString());
             }
         }
