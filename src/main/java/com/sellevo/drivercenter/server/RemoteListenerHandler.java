@@ -55,10 +55,10 @@ abstract class RemoteListenerHandler<LISTENER, SERVER extends IInterface, CALLBA
             return;
         }
         Log.d(TAG, "callback: " + Arrays.toString(listeners.toArray()));
-        // Removals are collected and applied after the loop so the list is not changed while it is
-        // being iterated.
+        // The loop runs over a copy, so adds and removes from any thread cannot break it. Removals
+        // are collected and applied after the loop.
         List<LISTENER> needRemoves = new ArrayList<>();
-        for (LISTENER listener : listeners) {
+        for (LISTENER listener : new ArrayList<>(listeners)) {
             boolean needRemove = onCallbackListener(listener, msg);
             if (needRemove) {
                 needRemoves.add(listener);
@@ -201,10 +201,7 @@ abstract class RemoteListenerHandler<LISTENER, SERVER extends IInterface, CALLBA
         if (listener == null) {
             return;
         }
-        int index = listeners.indexOf(listener);
-        if (index != -1) {
-            listeners.remove(index);
-        }
+        listeners.remove(listener);
         // Runs even when the listener was not found, so an already empty list still triggers
         // unregistering.
         if (0 == listeners.size()) {

@@ -103,7 +103,7 @@ public class UserManager {
      */
     public void bindUserService(Context context, int autoReconnectionTime, boolean enableSelfCheck, OnReadyListener listener) {
         // The application context is kept so that the process-wide singleton holds no Activity.
-        // The time-tick receiver, though, is registered on the context passed in.
+        // The time-tick receiver is registered on it too, and unregistered from it.
         mContext = context.getApplicationContext();
         printAppInfo(mContext);
         // These settings replace any from an earlier call. The ready listener is the one notified
@@ -114,15 +114,15 @@ public class UserManager {
         if (mEnableSelfCheck) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_TIME_TICK);
-            context.registerReceiver(timeTickReceiver, filter);
+            mContext.registerReceiver(timeTickReceiver, filter);
         }
         bind(mContext);
     }
 
     private void bind(Context context) {
         // Already connected: no second bind is made and the ready listener is called again at
-        // once. In every other case, including a connection object with no service yet, a new
-        // connection is created and bound.
+        // once. In every other case, including a connection object with no service yet, the old
+        // connection is unbound and a new one is created and bound.
         if (this.mServiceConnection != null && mService != null) {
             if (readyListener != null) {
                 readyListener.onReady();
@@ -132,12 +132,21 @@ public class UserManager {
         }
         // The new connection object replaces the stored one before bindService, so later callbacks
         // and unbind use this instance.
+        if (mServiceConnection != null) {
+            try {
+                context.unbindService(mServiceConnection);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         mServiceConnection = new UserManager.UserServerConnection();
         try {
             Intent intent = new Intent();
             intent.setComponent(mComponentName);
             intent.setAction("com.sellevo.drivercenter.service.DriverService");
-            context.bindService(intent, this.mServiceConnection,Context.BIND_AUTO_CREATE);
+            if (!context.bindService(intent, this.mServiceConnection,Context.BIND_AUTO_CREATE)) {
+                throw new IllegalStateException("bindService failed: " + mComponentName);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             if (abnormalListenerWeakRef != null) {
@@ -152,14 +161,15 @@ public class UserManager {
      * @param context 上下文
      */
     public void unBindUserService(Context context) {
-        // Acts only while a service is connected. When mService is null this does nothing,
-        // including not unregistering the time-tick receiver.
-        if (mServiceConnection != null && mService != null) {
+        // Acts while a connection is bound or pending, also after the service disconnected.
+        if (mServiceConnection != null) {
             try {
                 context.getApplicationContext().unbindService(mServiceConnection);
                 // The death recipient is unlinked here because onServiceConnected linked it. It
                 // only logs; reconnection is driven by onServiceDisconnected.
-                mService.asBinder().unlinkToDeath(deathRecipient, 0);
+                if (mService != null) {
+                    mService.asBinder().unlinkToDeath(deathRecipient, 0);
+                }
                 mService = null;
                 mOnLoginStateChangedListenerTransport.reset();
                 onGetUserInfoListenerTransport.reset();
@@ -176,7 +186,7 @@ public class UserManager {
                 this.abnormalListenerWeakRef = null;
                 currentAutoReconnectionTime = 0;
                 if (mEnableSelfCheck) {
-                    context.unregisterReceiver(timeTickReceiver);
+                    mContext.unregisterReceiver(timeTickReceiver);
                     mEnableSelfCheck = false;
                 }
             } catch (Exception e) {

@@ -57,7 +57,9 @@ public class JobsTest extends Host {
         assertEquals(Arrays.asList("disconnected"), abnormal.calls);
         assertFalse(manager.isBind());
         idle();
-        assertEquals(2, shadowOf(app).getBoundServiceConnections().size());
+        // The lost connection is unbound before the new one is bound.
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
         assertTrue(manager.isBind());
         assertEquals(Arrays.asList("ready", "ready"), ready.calls);
         lastConnection().onBindingDied(COMPONENT);
@@ -78,6 +80,12 @@ public class JobsTest extends Host {
         signIn(user("1", "Lin"), "B12345", 1);
         idle();
         assertEquals(Collections.emptyList(), login.calls);
+        // Unbound after the service disconnected: the connection and the receiver go as well.
+        manager.bindUserService(app, 0, true, new Calls());
+        lastConnection().onServiceDisconnected(COMPONENT);
+        manager.unBindUserService(app);
+        assertEquals(Collections.emptyList(), shadowOf(app).getBoundServiceConnections());
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_TIME_TICK)));
     }
 
     @Test
@@ -165,7 +173,16 @@ public class JobsTest extends Host {
 
     @Test
     public void loginState() {
-        Calls early = new Calls();
+        Calls early = new Calls() {
+            @Override
+            public void onLoginStateChanged(boolean isLogin) {
+                super.onLoginStateChanged(isLogin);
+                // Removed inside its own callback, before the next listener is called.
+                if (!isLogin) {
+                    manager.removeOnLoginStateChangedListener(this);
+                }
+            }
+        };
         // Added before binding: registered with the service once it connects.
         manager.addOnLoginStateChangedListener(early);
         bind();
@@ -177,7 +194,6 @@ public class JobsTest extends Host {
         manager.addOnLoginStateChangedListener(kept);
         service.signOut();
         idle();
-        manager.removeOnLoginStateChangedListener(early);
         signIn(user("2", "Wu"), "B67890", 1);
         idle();
         assertEquals(Arrays.asList("login true", "login false"), early.calls);

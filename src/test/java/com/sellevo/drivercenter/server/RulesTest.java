@@ -137,21 +137,22 @@ public class RulesTest extends Host {
     public void reconnectionStopsAtItsLimitAndStartsAfreshOnConnect() {
         manager.bindUserService(app, 2, new Calls());
         idle();
+        // Each rebind unbinds the connection before it.
         for (int i = 0; i < 3; i++) {
             lastConnection().onServiceDisconnected(COMPONENT);
         }
-        assertEquals(3, shadowOf(app).getBoundServiceConnections().size());
+        assertEquals(2, shadowOf(app).getUnboundServiceConnections().size());
         idle();
         assertTrue(manager.isBind());
         lastConnection().onServiceDisconnected(COMPONENT);
-        assertEquals(4, shadowOf(app).getBoundServiceConnections().size());
+        assertEquals(3, shadowOf(app).getUnboundServiceConnections().size());
 
         // With no limit given, a disconnect binds nothing again.
         bind();
-        int bound = shadowOf(app).getBoundServiceConnections().size();
+        int unbound = shadowOf(app).getUnboundServiceConnections().size();
         lastConnection().onServiceDisconnected(COMPONENT);
         idle();
-        assertEquals(bound, shadowOf(app).getBoundServiceConnections().size());
+        assertEquals(unbound, shadowOf(app).getUnboundServiceConnections().size());
         assertFalse(manager.isBind());
         bind();
     }
@@ -168,7 +169,7 @@ public class RulesTest extends Host {
         assertFalse(manager.isBind());
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
-        assertEquals(2, shadowOf(app).getBoundServiceConnections().size());
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
         assertTrue(manager.isBind());
     }
 
