@@ -130,8 +130,6 @@ public class UserManager {
             }
             return;
         }
-        // The new connection object replaces the stored one before bindService, so later callbacks
-        // and unbind use this instance.
         if (mServiceConnection != null) {
             try {
                 context.unbindService(mServiceConnection);
@@ -139,6 +137,8 @@ public class UserManager {
                 e.printStackTrace();
             }
         }
+        // The new connection object replaces the stored one before bindService, so later callbacks
+        // and unbind use this instance.
         mServiceConnection = new UserManager.UserServerConnection();
         try {
             Intent intent = new Intent();
