@@ -30,9 +30,9 @@ public interface OnGetBindAccountInfoListener {
         public boolean onCallbackListener(OnGetBindAccountInfoListener onGetBindAccountInfoListener, Message msg) {
             int what = msg.what;
             try {
-                // 200 is the success code set by the transport. Any other code is treated as
-                // failure with a String payload.
-                if (200 == what) {
+                // WHAT_SUCCEED is the success code set by the transport. Any other code is treated
+                // as failure with a String payload.
+                if (RemoteListenerHandler.WHAT_SUCCEED == what) {
                     onGetBindAccountInfoListener.onGetBindAccountInfoSucceed(((BindAccountInfo) msg.obj));
                 } else {
                     onGetBindAccountInfoListener.onGetBindAccountInfoFailed(((String) msg.obj));

@@ -37,8 +37,8 @@ class OnGetBindAccountInfoListenerTransport extends IOnGetBindAccountInfoInfoLis
     @Override
     public void onGetBindAccountInfoInfoSuccessful(BindAccountInfo info) throws RemoteException {
         Message message = Message.obtain();
-        // 200 marks success; CallbackHandler checks for exactly this value.
-        message.what = 200;
+        // WHAT_SUCCEED marks success; CallbackHandler checks for exactly this value.
+        message.what = RemoteListenerHandler.WHAT_SUCCEED;
         message.obj = info;
         callbackHandler.callback(message);
     }
@@ -46,8 +46,8 @@ class OnGetBindAccountInfoListenerTransport extends IOnGetBindAccountInfoInfoLis
     @Override
     public void onGetBindAccountInfoInfoFailed(String errorMsg) throws RemoteException {
         Message message = Message.obtain();
-        // Any code other than 200 is read as failure, with the payload cast to String.
-        message.what = 201;
+        // Any code other than WHAT_SUCCEED is read as failure, with the payload cast to String.
+        message.what = RemoteListenerHandler.WHAT_FAILED;
         message.obj = errorMsg;
         callbackHandler.callback(message);
     }

@@ -29,9 +29,9 @@ public interface OnGetPlateNumberListener {
         public boolean onCallbackListener(OnGetPlateNumberListener onGetPlateNumberListener, Message msg) {
             int what = msg.what;
             try {
-                // 200 is the transport's success code. Every other code goes to the failure
-                // callback, and both payloads are Strings.
-                if (200 == what) {
+                // WHAT_SUCCEED is the transport's success code. Every other code goes to the
+                // failure callback, and both payloads are Strings.
+                if (RemoteListenerHandler.WHAT_SUCCEED == what) {
                     onGetPlateNumberListener.onGetPlateNumberSucceed(((String) msg.obj));
                 } else {
                     onGetPlateNumberListener.onGetPlateNumberFailed(((String) msg.obj));

@@ -35,8 +35,8 @@ class OnGetPlateNumberListenerTransport extends IOnGetPlateNumberListener.Stub {
     @Override
     public void onGetPlateNumberSuccessful(String plateNumber) throws RemoteException {
         Message message = Message.obtain();
-        // 200 marks success; CallbackHandler compares against exactly this value.
-        message.what = 200;
+        // WHAT_SUCCEED marks success; CallbackHandler compares against exactly this value.
+        message.what = RemoteListenerHandler.WHAT_SUCCEED;
         message.obj = plateNumber;
         callbackHandler.callback(message);
     }
@@ -44,8 +44,9 @@ class OnGetPlateNumberListenerTransport extends IOnGetPlateNumberListener.Stub {
     @Override
     public void onGetPlateNumberFailed(String errorMsg) throws RemoteException {
         Message message = Message.obtain();
-        // Any code other than 200 is delivered as failure, with the payload cast to String.
-        message.what = 201;
+        // Any code other than WHAT_SUCCEED is delivered as failure, with the payload cast to
+        // String.
+        message.what = RemoteListenerHandler.WHAT_FAILED;
         message.obj = errorMsg;
         callbackHandler.callback(message);
     }

@@ -29,9 +29,9 @@ public interface OnGetUserAddressListener {
         public boolean onCallbackListener(OnGetUserAddressListener onGetUserAddressListener, Message msg) {
             int what = msg.what;
             try {
-                // 200 is the transport's success code with a UserAddressInfo payload. Any other
-                // code expects a String error message.
-                if (200 == what) {
+                // WHAT_SUCCEED is the transport's success code with a UserAddressInfo payload. Any
+                // other code expects a String error message.
+                if (RemoteListenerHandler.WHAT_SUCCEED == what) {
                     onGetUserAddressListener.onGetUserAddress(((UserAddressInfo) msg.obj));
                 } else {
                     onGetUserAddressListener.onGetUserAddressFailed(((String) msg.obj));

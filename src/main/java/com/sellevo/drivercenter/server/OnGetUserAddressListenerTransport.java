@@ -35,8 +35,8 @@ class OnGetUserAddressListenerTransport extends IOnGetUserAddressListener.Stub {
     @Override
     public void onGetUserAddressSuccessful(UserAddressInfo userAddressInfo) throws RemoteException {
         Message message = Message.obtain();
-        // 200 marks success and must match the check in CallbackHandler.
-        message.what = 200;
+        // WHAT_SUCCEED marks success and must match the check in CallbackHandler.
+        message.what = RemoteListenerHandler.WHAT_SUCCEED;
         message.obj = userAddressInfo;
         callbackHandler.callback(message);
     }
@@ -44,8 +44,8 @@ class OnGetUserAddressListenerTransport extends IOnGetUserAddressListener.Stub {
     @Override
     public void onGetUserAddressFailed(String errorMsg) throws RemoteException {
         Message message = Message.obtain();
-        // Any code other than 200 is handled as failure with a String payload.
-        message.what = 201;
+        // Any code other than WHAT_SUCCEED is handled as failure with a String payload.
+        message.what = RemoteListenerHandler.WHAT_FAILED;
         message.obj = errorMsg;
         callbackHandler.callback(message);
     }

@@ -29,9 +29,9 @@ public interface OnGetUserInfoListener {
         public boolean onCallbackListener(OnGetUserInfoListener onGetUserInfoListener, Message msg) {
             int what = msg.what;
             try {
-                // 200 carries a UserData payload. Every other code is treated as failure with a
-                // String message.
-                if (200 == what) {
+                // WHAT_SUCCEED carries a UserData payload. Every other code is treated as failure
+                // with a String message.
+                if (RemoteListenerHandler.WHAT_SUCCEED == what) {
                     onGetUserInfoListener.onGetUserInfoSucceed(((UserData) msg.obj));
                 } else {
                     onGetUserInfoListener.onGetUserInfoFailed(((String) msg.obj));
