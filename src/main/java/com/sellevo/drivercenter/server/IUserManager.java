@@ -516,7 +516,7 @@ public interface IUserManager extends IInterface {
                     // A client that passed a null listener sends a null binder, and asInterface
                     // then yields null, so the implementation receives null here and has to cope
                     // with it.
-                    IOnGetUserInfoListener listener = IOnGetUserInfoListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnGetUserInfoListener listener = IOnGetUserInfoListener.Stub.asInterface(data.readStrongBinder());
                     boolean add = this.addGetUserInfoListener(listener);
                     reply.writeNoException();
                     reply.writeInt(add ? 1 : 0);
@@ -524,7 +524,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_removeGetUserInfoListener:
                     data.enforceInterface(descriptor);
-                    IOnGetUserInfoListener listener1 = IOnGetUserInfoListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnGetUserInfoListener listener1 = IOnGetUserInfoListener.Stub.asInterface(data.readStrongBinder());
                     boolean remove = this.removeGetUserInfoListener(listener1);
                     reply.writeNoException();
                     reply.writeInt(remove ? 1 : 0);
@@ -532,7 +532,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_addGetPlateNumberListener:
                     data.enforceInterface(descriptor);
-                    IOnGetPlateNumberListener listener2 = IOnGetPlateNumberListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnGetPlateNumberListener listener2 = IOnGetPlateNumberListener.Stub.asInterface(data.readStrongBinder());
                     boolean add1 = this.addGetPlateNumberListener(listener2);
                     reply.writeNoException();
                     reply.writeInt(add1 ? 1 : 0);
@@ -540,7 +540,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_removeGetPlateNumberListener:
                     data.enforceInterface(descriptor);
-                    IOnGetPlateNumberListener listener3 = IOnGetPlateNumberListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnGetPlateNumberListener listener3 = IOnGetPlateNumberListener.Stub.asInterface(data.readStrongBinder());
                     boolean remove1 = this.removeGetPlateNumberListener(listener3);
                     reply.writeNoException();
                     reply.writeInt(remove1 ? 1 : 0);
@@ -548,7 +548,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_addLoginStateChangedListener:
                     data.enforceInterface(descriptor);
-                    IOnLoginStateChangedListener listener4 = IOnLoginStateChangedListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnLoginStateChangedListener listener4 = IOnLoginStateChangedListener.Stub.asInterface(data.readStrongBinder());
                     boolean add2 = this.addLoginStateChangedListener(listener4);
                     reply.writeNoException();
                     reply.writeInt(add2 ? 1 : 0);
@@ -556,7 +556,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_removeLoginStateChangedListener:
                     data.enforceInterface(descriptor);
-                    IOnLoginStateChangedListener listener5 = IOnLoginStateChangedListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnLoginStateChangedListener listener5 = IOnLoginStateChangedListener.Stub.asInterface(data.readStrongBinder());
                     boolean remove2 = this.removeLoginStateChangedListener(listener5);
                     reply.writeNoException();
                     reply.writeInt(remove2 ? 1 : 0);
@@ -564,7 +564,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_addTokenRenewListener:
                     data.enforceInterface(descriptor);
-                    IOnTokenRenewListener listener6 = IOnTokenRenewListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnTokenRenewListener listener6 = IOnTokenRenewListener.Stub.asInterface(data.readStrongBinder());
                     boolean add3 = this.addTokenRenewListener(listener6);
                     reply.writeNoException();
                     reply.writeInt(add3 ? 1 : 0);
@@ -572,7 +572,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_removeTokenRenewListener:
                     data.enforceInterface(descriptor);
-                    IOnTokenRenewListener listener7 = IOnTokenRenewListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnTokenRenewListener listener7 = IOnTokenRenewListener.Stub.asInterface(data.readStrongBinder());
                     boolean remove3 = this.removeTokenRenewListener(listener7);
                     reply.writeNoException();
                     reply.writeInt(remove3 ? 1 : 0);
@@ -612,19 +612,19 @@ public interface IUserManager extends IInterface {
                     // object built here is separate from the caller's, and as a one-way call
                     // nothing is sent back, so changes made by the implementation never reach the
                     // caller.
-                    AppPreferConfig data1 = 0 != data.readInt() ? (AppPreferConfig) AppPreferConfig.CREATOR.createFromParcel(data) : null;
+                    AppPreferConfig data1 = 0 != data.readInt() ? AppPreferConfig.CREATOR.createFromParcel(data) : null;
                     this.getUserPreference(data1);
                     _result = true;
                     break;
                 case TRANSACTION_uploadUserPreference:
                     data.enforceInterface(descriptor);
-                    AppPreferConfig data2 = 0 != data.readInt() ? (AppPreferConfig) AppPreferConfig.CREATOR.createFromParcel(data) : null;
+                    AppPreferConfig data2 = 0 != data.readInt() ? AppPreferConfig.CREATOR.createFromParcel(data) : null;
                     this.uploadUserPreference(data2);
                     _result = true;
                     break;
                 case TRANSACTION_addGetUserPreferenceListener:
                     data.enforceInterface(descriptor);
-                    IOnUserPreferOperateListener listener8 = IOnUserPreferOperateListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnUserPreferOperateListener listener8 = IOnUserPreferOperateListener.Stub.asInterface(data.readStrongBinder());
                     boolean add4 = this.addGetUserPreferenceListener(listener8);
                     reply.writeNoException();
                     reply.writeInt(add4 ? 1 : 0);
@@ -632,7 +632,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_removeGetUserPreferenceListener:
                     data.enforceInterface(descriptor);
-                    IOnUserPreferOperateListener listener9 = IOnUserPreferOperateListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnUserPreferOperateListener listener9 = IOnUserPreferOperateListener.Stub.asInterface(data.readStrongBinder());
                     boolean remove4 = this.removeGetUserPreferenceListener(listener9);
                     reply.writeNoException();
                     reply.writeInt(remove4 ? 1 : 0);
@@ -640,7 +640,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_addUploadUserPreferenceListener:
                     data.enforceInterface(descriptor);
-                    IOnUserPreferOperateListener listener10 = IOnUserPreferOperateListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnUserPreferOperateListener listener10 = IOnUserPreferOperateListener.Stub.asInterface(data.readStrongBinder());
                     boolean add5 = this.addUploadUserPreferenceListener(listener10);
                     reply.writeNoException();
                     reply.writeInt(add5 ? 1 : 0);
@@ -648,7 +648,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_removeUploadUserPreferenceListener:
                     data.enforceInterface(descriptor);
-                    IOnUserPreferOperateListener listener11 = IOnUserPreferOperateListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnUserPreferOperateListener listener11 = IOnUserPreferOperateListener.Stub.asInterface(data.readStrongBinder());
                     boolean remove5 = this.removeUploadUserPreferenceListener(listener11);
                     reply.writeNoException();
                     reply.writeInt(remove5 ? 1 : 0);
@@ -664,7 +664,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_addGetBindAccountInfoListener:
                     data.enforceInterface(descriptor);
-                    IOnGetBindAccountInfoInfoListener listener12 = IOnGetBindAccountInfoInfoListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnGetBindAccountInfoInfoListener listener12 = IOnGetBindAccountInfoInfoListener.Stub.asInterface(data.readStrongBinder());
                     boolean add6 = this.addGetBindAccountInfoListener(listener12);
                     reply.writeNoException();
                     reply.writeInt(add6 ? 1 : 0);
@@ -672,7 +672,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_remGetBindAccountInfoListener:
                     data.enforceInterface(descriptor);
-                    IOnGetBindAccountInfoInfoListener listener13 = IOnGetBindAccountInfoInfoListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnGetBindAccountInfoInfoListener listener13 = IOnGetBindAccountInfoInfoListener.Stub.asInterface(data.readStrongBinder());
                     boolean remove6 = this.remGetBindAccountInfoListener(listener13);
                     reply.writeNoException();
                     reply.writeInt(remove6 ? 1 : 0);
@@ -688,7 +688,7 @@ public interface IUserManager extends IInterface {
                     // The listener binder comes before the type string, matching the write order
                     // in Proxy.addOnRequestListener. If either side swaps them, both values are
                     // read from the wrong slots.
-                    IOnRequestListener listener14 = IOnRequestListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnRequestListener listener14 = IOnRequestListener.Stub.asInterface(data.readStrongBinder());
                     String _arg1 = data.readString();
                     boolean add7 = this.addOnRequestListener(listener14, _arg1);
                     reply.writeNoException();
@@ -697,7 +697,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_removeOnRequestListener:
                     data.enforceInterface(descriptor);
-                    IOnRequestListener listener15 = IOnRequestListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnRequestListener listener15 = IOnRequestListener.Stub.asInterface(data.readStrongBinder());
                     String _arg11 = data.readString();
                     boolean remove7 = this.removeOnRequestListener(listener15, _arg11);
                     reply.writeNoException();
@@ -775,7 +775,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_addGetUserAddressListener:
                     data.enforceInterface(descriptor);
-                    IOnGetUserAddressListener listener16 = IOnGetUserAddressListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnGetUserAddressListener listener16 = IOnGetUserAddressListener.Stub.asInterface(data.readStrongBinder());
                     boolean _result3 = this.addGetUserAddressListener(listener16);
                     reply.writeNoException();
                     reply.writeInt(_result3 ? 1 : 0);
@@ -783,7 +783,7 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_removeGetUserAddressListener:
                     data.enforceInterface(descriptor);
-                    IOnGetUserAddressListener listener17 = IOnGetUserAddressListener.Stub.asInterface((IBinder) data.readStrongBinder());
+                    IOnGetUserAddressListener listener17 = IOnGetUserAddressListener.Stub.asInterface(data.readStrongBinder());
                     boolean _result4 = this.removeGetUserAddressListener(listener17);
                     reply.writeNoException();
                     reply.writeInt(_result4 ? 1 : 0);
@@ -865,7 +865,7 @@ public interface IUserManager extends IInterface {
                     // server cannot return a value or an exception to this caller. When transact
                     // reports false and a default implementation is set, the same call is repeated
                     // on that default.
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getUserData, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getUserData, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().getUserData();
                     }
@@ -882,7 +882,7 @@ public interface IUserManager extends IInterface {
                     // The token string is the only argument; the stub reads it back with
                     // readString in the TRANSACTION_renewToken case.
                     _data.writeString(token);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_renewToken, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_renewToken, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().renewToken(token);
                     }
@@ -983,7 +983,7 @@ public interface IUserManager extends IInterface {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getPlateNumber, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getPlateNumber, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().getPlateNumber();
                     }
@@ -1022,7 +1022,7 @@ public interface IUserManager extends IInterface {
                     // A null listener is sent as a null binder rather than being refused here; the
                     // stub turns it back into null. Only the listener's binder crosses the process
                     // boundary, never the object itself.
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addGetUserInfoListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1043,7 +1043,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeGetUserInfoListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1064,7 +1064,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addGetPlateNumberListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1085,7 +1085,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeGetPlateNumberListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1106,7 +1106,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addLoginStateChangedListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1127,7 +1127,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeLoginStateChangedListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1148,7 +1148,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addTokenRenewListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1169,7 +1169,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeTokenRenewListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1197,7 +1197,7 @@ public interface IUserManager extends IInterface {
                         // The 0 or 1 marker written by the stub decides whether a UserData
                         // follows; 0 returns null without reading further.
                         if (0 != _reply.readInt()) {
-                            _result = (UserData) UserData.CREATOR.createFromParcel(_reply);
+                            _result = UserData.CREATOR.createFromParcel(_reply);
                         } else {
                             _result = null;
                         }
@@ -1249,7 +1249,7 @@ public interface IUserManager extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getUserPreference, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getUserPreference, _data, null, IBinder.FLAG_ONEWAY);
                     // Same rule as the earlier one-way methods, written the other way round.
                     // Return when the call went through or no default exists; otherwise repeat it
                     // on the default implementation.
@@ -1273,7 +1273,7 @@ public interface IUserManager extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_uploadUserPreference, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_uploadUserPreference, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1289,7 +1289,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addGetUserPreferenceListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1310,7 +1310,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeGetUserPreferenceListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1331,7 +1331,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addUploadUserPreferenceListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1352,7 +1352,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeUploadUserPreferenceListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1374,7 +1374,7 @@ public interface IUserManager extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     // type is the only argument; a null type is sent as null.
                     _data.writeString(type);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getBindAccountInfo, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getBindAccountInfo, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1391,7 +1391,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addGetBindAccountInfoListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1412,7 +1412,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_remGetBindAccountInfoListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1432,7 +1432,7 @@ public interface IUserManager extends IInterface {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getLoginQRCodeTimeStamp, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getLoginQRCodeTimeStamp, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1448,7 +1448,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     // The type string follows the listener binder; the stub reads them in that
                     // order.
                     _data.writeString(type);
@@ -1472,7 +1472,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     _data.writeString(type);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeOnRequestListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
@@ -1493,7 +1493,7 @@ public interface IUserManager extends IInterface {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getScanQRCodeLoginState, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getScanQRCodeLoginState, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1570,7 +1570,7 @@ public interface IUserManager extends IInterface {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getTSPMsg, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getTSPMsg, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1588,7 +1588,7 @@ public interface IUserManager extends IInterface {
                     _data.writeString(url);
                     // url goes first and msg second; the stub reads them in the same order.
                     _data.writeString(msg);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_requestByGet, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_requestByGet, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1605,7 +1605,7 @@ public interface IUserManager extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(url);
                     _data.writeString(msg);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_requestByPost, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_requestByPost, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1623,7 +1623,7 @@ public interface IUserManager extends IInterface {
                     _data.writeString(type);
                     _data.writeString(bindInfo);
                     // type goes before bindInfo, the order in which the stub reads them.
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_saveBindAccountInfo, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_saveBindAccountInfo, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1640,7 +1640,7 @@ public interface IUserManager extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(type);
                     _data.writeString(bindInfo);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_updateBindAccountInfo, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_updateBindAccountInfo, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1655,7 +1655,7 @@ public interface IUserManager extends IInterface {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getUserAddress, _data, (Parcel) null, IBinder.FLAG_ONEWAY);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getUserAddress, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1671,7 +1671,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addGetUserAddressListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -1692,7 +1692,7 @@ public interface IUserManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeStrongBinder((IBinder) (listener != null ? listener.asBinder() : null));
+                    _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeGetUserAddressListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
