@@ -905,8 +905,7 @@ public interface IUserManager extends IInterface {
                         // string is read only after a normal return.
                         _reply.readException();
                         // May be null, since writeString carries null.
-                        String _result = _reply.readString();
-                        return _result;
+                        return _reply.readString();
                     } else {
                         return Stub.getDefaultImpl().getAccessToken();
                     }
@@ -927,8 +926,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_getRefreshToken, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        String _result = _reply.readString();
-                        return _result;
+                        return _reply.readString();
                     } else {
                         return Stub.getDefaultImpl().getRefreshToken();
                     }
@@ -947,8 +945,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_getMXAccessToken, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        String _result = _reply.readString();
-                        return _result;
+                        return _reply.readString();
                     } else {
                         return Stub.getDefaultImpl().getMXAccessToken();
                     }
@@ -967,8 +964,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_getMXRefreshToken, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        String _result = _reply.readString();
-                        return _result;
+                        return _reply.readString();
                     } else {
                         return Stub.getDefaultImpl().getMXRefreshToken();
                     }
@@ -1002,8 +998,7 @@ public interface IUserManager extends IInterface {
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         // Any nonzero int counts as true, matching the 1 or 0 the stub writes.
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().isLogin();
                     }
@@ -1026,8 +1021,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addGetUserInfoListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().addGetUserInfoListener(listener);
                     }
@@ -1047,8 +1041,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeGetUserInfoListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().removeGetUserInfoListener(listener);
                     }
@@ -1068,8 +1061,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addGetPlateNumberListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().addGetPlateNumberListener(listener);
                     }
@@ -1089,8 +1081,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeGetPlateNumberListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().removeGetPlateNumberListener(listener);
                     }
@@ -1110,8 +1101,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addLoginStateChangedListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().addLoginStateChangedListener(listener);
                     }
@@ -1131,8 +1121,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeLoginStateChangedListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().removeLoginStateChangedListener(listener);
                     }
@@ -1152,8 +1141,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addTokenRenewListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().addTokenRenewListener(listener);
                     }
@@ -1173,8 +1161,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeTokenRenewListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().removeTokenRenewListener(listener);
                     }
@@ -1222,8 +1209,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_getPlateNumberBySync, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        String _result = _reply.readString();
-                        return _result;
+                        return _reply.readString();
                     } else {
                         return Stub.getDefaultImpl().getPlateNumberBySync();
                     }
@@ -1293,8 +1279,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addGetUserPreferenceListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().addGetUserPreferenceListener(listener);
                     }
@@ -1314,8 +1299,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeGetUserPreferenceListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().removeGetUserPreferenceListener(listener);
                     }
@@ -1335,8 +1319,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addUploadUserPreferenceListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().addUploadUserPreferenceListener(listener);
                     }
@@ -1356,8 +1339,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeUploadUserPreferenceListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().removeUploadUserPreferenceListener(listener);
                     }
@@ -1395,8 +1377,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addGetBindAccountInfoListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().addGetBindAccountInfoListener(listener);
                     }
@@ -1416,8 +1397,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_remGetBindAccountInfoListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().remGetBindAccountInfoListener(listener);
                     }
@@ -1455,8 +1435,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addOnRequestListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().addOnRequestListener(listener, type);
                     }
@@ -1477,8 +1456,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeOnRequestListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().removeOnRequestListener(listener, type);
                     }
@@ -1512,8 +1490,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_isConsentPrivPolicy, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().isConsentPrivPolicy();
                     }
@@ -1533,8 +1510,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_getAccountBindState, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().getAccountBindState(type);
                     }
@@ -1554,8 +1530,7 @@ public interface IUserManager extends IInterface {
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         // The int comes back unchanged from what the stub wrote.
-                        int _result = _reply.readInt();
-                        return _result;
+                        return _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().getAccompanyDays();
                     }
@@ -1675,8 +1650,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_addGetUserAddressListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().addGetUserAddressListener(listener);
                     }
@@ -1696,8 +1670,7 @@ public interface IUserManager extends IInterface {
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_removeGetUserAddressListener, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        boolean _result = 0 != _reply.readInt();
-                        return _result;
+                        return 0 != _reply.readInt();
                     } else {
                         return Stub.getDefaultImpl().removeGetUserAddressListener(listener);
                     }
