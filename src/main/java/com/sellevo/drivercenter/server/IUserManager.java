@@ -516,81 +516,81 @@ public interface IUserManager extends IInterface {
                     // A client that passed a null listener sends a null binder, and asInterface
                     // then yields null, so the implementation receives null here and has to cope
                     // with it.
-                    IOnGetUserInfoListener listener = IOnGetUserInfoListener.Stub.asInterface(data.readStrongBinder());
-                    boolean add = this.addGetUserInfoListener(listener);
+                    IOnGetUserInfoListener userInfoListener = IOnGetUserInfoListener.Stub.asInterface(data.readStrongBinder());
+                    boolean userInfoListenerAdded = this.addGetUserInfoListener(userInfoListener);
                     reply.writeNoException();
-                    reply.writeInt(add ? 1 : 0);
+                    reply.writeInt(userInfoListenerAdded ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_removeGetUserInfoListener:
                     data.enforceInterface(descriptor);
-                    IOnGetUserInfoListener listener1 = IOnGetUserInfoListener.Stub.asInterface(data.readStrongBinder());
-                    boolean remove = this.removeGetUserInfoListener(listener1);
+                    IOnGetUserInfoListener removedUserInfoListener = IOnGetUserInfoListener.Stub.asInterface(data.readStrongBinder());
+                    boolean userInfoListenerRemoved = this.removeGetUserInfoListener(removedUserInfoListener);
                     reply.writeNoException();
-                    reply.writeInt(remove ? 1 : 0);
+                    reply.writeInt(userInfoListenerRemoved ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_addGetPlateNumberListener:
                     data.enforceInterface(descriptor);
-                    IOnGetPlateNumberListener listener2 = IOnGetPlateNumberListener.Stub.asInterface(data.readStrongBinder());
-                    boolean add1 = this.addGetPlateNumberListener(listener2);
+                    IOnGetPlateNumberListener plateNumberListener = IOnGetPlateNumberListener.Stub.asInterface(data.readStrongBinder());
+                    boolean plateNumberListenerAdded = this.addGetPlateNumberListener(plateNumberListener);
                     reply.writeNoException();
-                    reply.writeInt(add1 ? 1 : 0);
+                    reply.writeInt(plateNumberListenerAdded ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_removeGetPlateNumberListener:
                     data.enforceInterface(descriptor);
-                    IOnGetPlateNumberListener listener3 = IOnGetPlateNumberListener.Stub.asInterface(data.readStrongBinder());
-                    boolean remove1 = this.removeGetPlateNumberListener(listener3);
+                    IOnGetPlateNumberListener removedPlateNumberListener = IOnGetPlateNumberListener.Stub.asInterface(data.readStrongBinder());
+                    boolean plateNumberListenerRemoved = this.removeGetPlateNumberListener(removedPlateNumberListener);
                     reply.writeNoException();
-                    reply.writeInt(remove1 ? 1 : 0);
+                    reply.writeInt(plateNumberListenerRemoved ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_addLoginStateChangedListener:
                     data.enforceInterface(descriptor);
-                    IOnLoginStateChangedListener listener4 = IOnLoginStateChangedListener.Stub.asInterface(data.readStrongBinder());
-                    boolean add2 = this.addLoginStateChangedListener(listener4);
+                    IOnLoginStateChangedListener loginStateListener = IOnLoginStateChangedListener.Stub.asInterface(data.readStrongBinder());
+                    boolean loginStateListenerAdded = this.addLoginStateChangedListener(loginStateListener);
                     reply.writeNoException();
-                    reply.writeInt(add2 ? 1 : 0);
+                    reply.writeInt(loginStateListenerAdded ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_removeLoginStateChangedListener:
                     data.enforceInterface(descriptor);
-                    IOnLoginStateChangedListener listener5 = IOnLoginStateChangedListener.Stub.asInterface(data.readStrongBinder());
-                    boolean remove2 = this.removeLoginStateChangedListener(listener5);
+                    IOnLoginStateChangedListener removedLoginStateListener = IOnLoginStateChangedListener.Stub.asInterface(data.readStrongBinder());
+                    boolean loginStateListenerRemoved = this.removeLoginStateChangedListener(removedLoginStateListener);
                     reply.writeNoException();
-                    reply.writeInt(remove2 ? 1 : 0);
+                    reply.writeInt(loginStateListenerRemoved ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_addTokenRenewListener:
                     data.enforceInterface(descriptor);
-                    IOnTokenRenewListener listener6 = IOnTokenRenewListener.Stub.asInterface(data.readStrongBinder());
-                    boolean add3 = this.addTokenRenewListener(listener6);
+                    IOnTokenRenewListener tokenRenewListener = IOnTokenRenewListener.Stub.asInterface(data.readStrongBinder());
+                    boolean tokenRenewListenerAdded = this.addTokenRenewListener(tokenRenewListener);
                     reply.writeNoException();
-                    reply.writeInt(add3 ? 1 : 0);
+                    reply.writeInt(tokenRenewListenerAdded ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_removeTokenRenewListener:
                     data.enforceInterface(descriptor);
-                    IOnTokenRenewListener listener7 = IOnTokenRenewListener.Stub.asInterface(data.readStrongBinder());
-                    boolean remove3 = this.removeTokenRenewListener(listener7);
+                    IOnTokenRenewListener removedTokenRenewListener = IOnTokenRenewListener.Stub.asInterface(data.readStrongBinder());
+                    boolean tokenRenewListenerRemoved = this.removeTokenRenewListener(removedTokenRenewListener);
                     reply.writeNoException();
-                    reply.writeInt(remove3 ? 1 : 0);
+                    reply.writeInt(tokenRenewListenerRemoved ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_getUserDataBySync:
                     data.enforceInterface(descriptor);
                     // Null is a valid result here and is sent as marker 0 with nothing after it.
-                    UserData _result1 = this.getUserDataBySync();
+                    UserData userData = this.getUserDataBySync();
                     reply.writeNoException();
                     // A leading int marks whether an object follows. 0 means null and nothing else
                     // is written; 1 means a UserData is serialized right after it. The proxy reads
                     // the same marker before calling UserData.CREATOR.
-                    if (_result1 != null) {
+                    if (userData != null) {
                         reply.writeInt(1);
                         // PARCELABLE_WRITE_RETURN_VALUE tells writeToParcel the object is being
                         // written as a return value, not as an argument.
-                        _result1.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        userData.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -598,11 +598,9 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_getPlateNumberBySync:
                     data.enforceInterface(descriptor);
-                    // Reuses the String local from the token cases; the value here is the plate
-                    // number, not a token.
-                    token = this.getPlateNumberBySync();
+                    String plateNumber = this.getPlateNumberBySync();
                     reply.writeNoException();
-                    reply.writeString(token);
+                    reply.writeString(plateNumber);
                     _result = true;
                     break;
                 case TRANSACTION_getUserPreference:
@@ -612,70 +610,70 @@ public interface IUserManager extends IInterface {
                     // object built here is separate from the caller's, and as a one-way call
                     // nothing is sent back, so changes made by the implementation never reach the
                     // caller.
-                    AppPreferConfig data1 = 0 != data.readInt() ? AppPreferConfig.CREATOR.createFromParcel(data) : null;
-                    this.getUserPreference(data1);
+                    AppPreferConfig requestedConfig = 0 != data.readInt() ? AppPreferConfig.CREATOR.createFromParcel(data) : null;
+                    this.getUserPreference(requestedConfig);
                     _result = true;
                     break;
                 case TRANSACTION_uploadUserPreference:
                     data.enforceInterface(descriptor);
-                    AppPreferConfig data2 = 0 != data.readInt() ? AppPreferConfig.CREATOR.createFromParcel(data) : null;
-                    this.uploadUserPreference(data2);
+                    AppPreferConfig uploadedConfig = 0 != data.readInt() ? AppPreferConfig.CREATOR.createFromParcel(data) : null;
+                    this.uploadUserPreference(uploadedConfig);
                     _result = true;
                     break;
                 case TRANSACTION_addGetUserPreferenceListener:
                     data.enforceInterface(descriptor);
-                    IOnUserPreferOperateListener listener8 = IOnUserPreferOperateListener.Stub.asInterface(data.readStrongBinder());
-                    boolean add4 = this.addGetUserPreferenceListener(listener8);
+                    IOnUserPreferOperateListener getPreferenceListener = IOnUserPreferOperateListener.Stub.asInterface(data.readStrongBinder());
+                    boolean getPreferenceListenerAdded = this.addGetUserPreferenceListener(getPreferenceListener);
                     reply.writeNoException();
-                    reply.writeInt(add4 ? 1 : 0);
+                    reply.writeInt(getPreferenceListenerAdded ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_removeGetUserPreferenceListener:
                     data.enforceInterface(descriptor);
-                    IOnUserPreferOperateListener listener9 = IOnUserPreferOperateListener.Stub.asInterface(data.readStrongBinder());
-                    boolean remove4 = this.removeGetUserPreferenceListener(listener9);
+                    IOnUserPreferOperateListener removedGetPreferenceListener = IOnUserPreferOperateListener.Stub.asInterface(data.readStrongBinder());
+                    boolean getPreferenceListenerRemoved = this.removeGetUserPreferenceListener(removedGetPreferenceListener);
                     reply.writeNoException();
-                    reply.writeInt(remove4 ? 1 : 0);
+                    reply.writeInt(getPreferenceListenerRemoved ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_addUploadUserPreferenceListener:
                     data.enforceInterface(descriptor);
-                    IOnUserPreferOperateListener listener10 = IOnUserPreferOperateListener.Stub.asInterface(data.readStrongBinder());
-                    boolean add5 = this.addUploadUserPreferenceListener(listener10);
+                    IOnUserPreferOperateListener uploadPreferenceListener = IOnUserPreferOperateListener.Stub.asInterface(data.readStrongBinder());
+                    boolean uploadPreferenceListenerAdded = this.addUploadUserPreferenceListener(uploadPreferenceListener);
                     reply.writeNoException();
-                    reply.writeInt(add5 ? 1 : 0);
+                    reply.writeInt(uploadPreferenceListenerAdded ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_removeUploadUserPreferenceListener:
                     data.enforceInterface(descriptor);
-                    IOnUserPreferOperateListener listener11 = IOnUserPreferOperateListener.Stub.asInterface(data.readStrongBinder());
-                    boolean remove5 = this.removeUploadUserPreferenceListener(listener11);
+                    IOnUserPreferOperateListener removedUploadPreferenceListener = IOnUserPreferOperateListener.Stub.asInterface(data.readStrongBinder());
+                    boolean uploadPreferenceListenerRemoved = this.removeUploadUserPreferenceListener(removedUploadPreferenceListener);
                     reply.writeNoException();
-                    reply.writeInt(remove5 ? 1 : 0);
+                    reply.writeInt(uploadPreferenceListenerRemoved ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_getBindAccountInfo:
                     data.enforceInterface(descriptor);
                     // The type may be null, since writeString and readString carry null through
                     // unchanged.
-                    String _arg0 = data.readString();
-                    this.getBindAccountInfo(_arg0);
+                    String accountType = data.readString();
+                    this.getBindAccountInfo(accountType);
                     _result = true;
                     break;
                 case TRANSACTION_addGetBindAccountInfoListener:
                     data.enforceInterface(descriptor);
-                    IOnGetBindAccountInfoInfoListener listener12 = IOnGetBindAccountInfoInfoListener.Stub.asInterface(data.readStrongBinder());
-                    boolean add6 = this.addGetBindAccountInfoListener(listener12);
+                    IOnGetBindAccountInfoInfoListener bindAccountInfoListener = IOnGetBindAccountInfoInfoListener.Stub.asInterface(data.readStrongBinder());
+                    boolean bindAccountInfoListenerAdded = this.addGetBindAccountInfoListener(bindAccountInfoListener);
                     reply.writeNoException();
-                    reply.writeInt(add6 ? 1 : 0);
+                    reply.writeInt(bindAccountInfoListenerAdded ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_remGetBindAccountInfoListener:
                     data.enforceInterface(descriptor);
-                    IOnGetBindAccountInfoInfoListener listener13 = IOnGetBindAccountInfoInfoListener.Stub.asInterface(data.readStrongBinder());
-                    boolean remove6 = this.remGetBindAccountInfoListener(listener13);
+                    IOnGetBindAccountInfoInfoListener removedBindAccountInfoListener = IOnGetBindAccountInfoInfoListener.Stub.asInterface(data.readStrongBinder());
+                    boolean bindAccountInfoListenerRemoved = this.remGetBindAccountInfoListener(removedBindAccountInfoListener);
                     reply.writeNoException();
-                    reply.writeInt(remove6 ? 1 : 0);
+                    reply.writeInt(bindAccountInfoListenerRemoved ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_getLoginQRCodeTimeStamp:
@@ -688,20 +686,20 @@ public interface IUserManager extends IInterface {
                     // The listener binder comes before the type string, matching the write order
                     // in Proxy.addOnRequestListener. If either side swaps them, both values are
                     // read from the wrong slots.
-                    IOnRequestListener listener14 = IOnRequestListener.Stub.asInterface(data.readStrongBinder());
-                    String _arg1 = data.readString();
-                    boolean add7 = this.addOnRequestListener(listener14, _arg1);
+                    IOnRequestListener requestListener = IOnRequestListener.Stub.asInterface(data.readStrongBinder());
+                    String requestType = data.readString();
+                    boolean requestListenerAdded = this.addOnRequestListener(requestListener, requestType);
                     reply.writeNoException();
-                    reply.writeInt(add7 ? 1 : 0);
+                    reply.writeInt(requestListenerAdded ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_removeOnRequestListener:
                     data.enforceInterface(descriptor);
-                    IOnRequestListener listener15 = IOnRequestListener.Stub.asInterface(data.readStrongBinder());
-                    String _arg11 = data.readString();
-                    boolean remove7 = this.removeOnRequestListener(listener15, _arg11);
+                    IOnRequestListener removedRequestListener = IOnRequestListener.Stub.asInterface(data.readStrongBinder());
+                    String removedRequestType = data.readString();
+                    boolean requestListenerRemoved = this.removeOnRequestListener(removedRequestListener, removedRequestType);
                     reply.writeNoException();
-                    reply.writeInt(remove7 ? 1 : 0);
+                    reply.writeInt(requestListenerRemoved ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_getScanQRCodeLoginState:
@@ -720,9 +718,9 @@ public interface IUserManager extends IInterface {
                     data.enforceInterface(descriptor);
                     // Read as written by the proxy; a null type arrives as null.
                     String type = data.readString();
-                    boolean _result2 = this.getAccountBindState(type);
+                    boolean accountBound = this.getAccountBindState(type);
                     reply.writeNoException();
-                    reply.writeInt(_result2 ? 1 : 0);
+                    reply.writeInt(accountBound ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_getAccompanyDays:
@@ -740,32 +738,31 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_requestByGet:
                     data.enforceInterface(descriptor);
-                    // Two strings in write order: url first, then the second argument, which the
-                    // interface calls param and the proxy calls msg.
+                    // Two strings in write order: url first, then param.
                     String url = data.readString();
-                    String msg = data.readString();
-                    this.requestByGet(url, msg);
+                    String param = data.readString();
+                    this.requestByGet(url, param);
                     _result = true;
                     break;
                 case TRANSACTION_requestByPost:
                     data.enforceInterface(descriptor);
-                    String _arg02 = data.readString();
-                    String _arg12 = data.readString();
-                    this.requestByPost(_arg02, _arg12);
+                    String postUrl = data.readString();
+                    String postParam = data.readString();
+                    this.requestByPost(postUrl, postParam);
                     _result = true;
                     break;
                 case TRANSACTION_saveBindAccountInfo:
                     data.enforceInterface(descriptor);
-                    String _arg03 = data.readString();
-                    String _arg13 = data.readString();
-                    this.saveBindAccountInfo(_arg03, _arg13);
+                    String saveType = data.readString();
+                    String saveBindInfo = data.readString();
+                    this.saveBindAccountInfo(saveType, saveBindInfo);
                     _result = true;
                     break;
                 case TRANSACTION_updateBindAccountInfo:
                     data.enforceInterface(descriptor);
-                    String _arg04 = data.readString();
-                    String _arg14 = data.readString();
-                    this.updateBindAccountInfo(_arg04, _arg14);
+                    String updateType = data.readString();
+                    String updateBindInfo = data.readString();
+                    this.updateBindAccountInfo(updateType, updateBindInfo);
                     _result = true;
                     break;
                 case TRANSACTION_getUserAddress:
@@ -775,18 +772,18 @@ public interface IUserManager extends IInterface {
                     break;
                 case TRANSACTION_addGetUserAddressListener:
                     data.enforceInterface(descriptor);
-                    IOnGetUserAddressListener listener16 = IOnGetUserAddressListener.Stub.asInterface(data.readStrongBinder());
-                    boolean _result3 = this.addGetUserAddressListener(listener16);
+                    IOnGetUserAddressListener userAddressListener = IOnGetUserAddressListener.Stub.asInterface(data.readStrongBinder());
+                    boolean userAddressListenerAdded = this.addGetUserAddressListener(userAddressListener);
                     reply.writeNoException();
-                    reply.writeInt(_result3 ? 1 : 0);
+                    reply.writeInt(userAddressListenerAdded ? 1 : 0);
                     _result = true;
                     break;
                 case TRANSACTION_removeGetUserAddressListener:
                     data.enforceInterface(descriptor);
-                    IOnGetUserAddressListener listener17 = IOnGetUserAddressListener.Stub.asInterface(data.readStrongBinder());
-                    boolean _result4 = this.removeGetUserAddressListener(listener17);
+                    IOnGetUserAddressListener removedUserAddressListener = IOnGetUserAddressListener.Stub.asInterface(data.readStrongBinder());
+                    boolean userAddressListenerRemoved = this.removeGetUserAddressListener(removedUserAddressListener);
                     reply.writeNoException();
-                    reply.writeInt(_result4 ? 1 : 0);
+                    reply.writeInt(userAddressListenerRemoved ? 1 : 0);
                     _result = true;
                     break;
                 // getUserData and renewToken hold the two lowest codes even though they come last
@@ -796,11 +793,11 @@ public interface IUserManager extends IInterface {
                     this.getUserData();
                     _result = true;
                     break;
-                // The braces only scope _arg to this case.
+                // The braces only scope tokenType to this case.
                 case TRANSACTION_renewToken: {
                     data.enforceInterface(descriptor);
-                    String _arg = data.readString();
-                    this.renewToken(_arg);
+                    String tokenType = data.readString();
+                    this.renewToken(tokenType);
                     _result = true;
                     break;
                 }
@@ -1556,35 +1553,35 @@ public interface IUserManager extends IInterface {
             }
 
             @Override
-            public void requestByGet(String url, String msg) throws RemoteException {
+            public void requestByGet(String url, String param) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(url);
-                    // url goes first and msg second; the stub reads them in the same order.
-                    _data.writeString(msg);
+                    // url goes first and param second; the stub reads them in the same order.
+                    _data.writeString(param);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_requestByGet, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
-                    Stub.getDefaultImpl().requestByGet(url, msg);
+                    Stub.getDefaultImpl().requestByGet(url, param);
                 } finally {
                     _data.recycle();
                 }
             }
 
             @Override
-            public void requestByPost(String url, String msg) throws RemoteException {
+            public void requestByPost(String url, String param) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(url);
-                    _data.writeString(msg);
+                    _data.writeString(param);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_requestByPost, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
-                    Stub.getDefaultImpl().requestByPost(url, msg);
+                    Stub.getDefaultImpl().requestByPost(url, param);
                 } finally {
                     _data.recycle();
                 }
