@@ -14,10 +14,10 @@ public interface OnLoginStateChangedListener {
     /**
      * Listeners stay registered after each delivery, so they get every later login state change.
      */
-    static class callbackHandler extends RemoteListenerHandler<OnLoginStateChangedListener,
+    static class CallbackHandler extends RemoteListenerHandler<OnLoginStateChangedListener,
             IUserManager, IOnLoginStateChangedListener>{
 
-        public callbackHandler(Looper looper, IOnLoginStateChangedListener iOnLoginStateChangedListener) {
+        public CallbackHandler(Looper looper, IOnLoginStateChangedListener iOnLoginStateChangedListener) {
             super(looper, iOnLoginStateChangedListener);
         }
 

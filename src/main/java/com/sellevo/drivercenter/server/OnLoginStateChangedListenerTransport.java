@@ -9,10 +9,10 @@ import android.os.RemoteException;
  * @see OnLoginStateChangedListener
  */
 class OnLoginStateChangedListenerTransport extends IOnLoginStateChangedListener.Stub{
-    private OnLoginStateChangedListener.callbackHandler callbackHandler;
+    private OnLoginStateChangedListener.CallbackHandler callbackHandler;
 
     OnLoginStateChangedListenerTransport(Looper looper) {
-        callbackHandler = new OnLoginStateChangedListener.callbackHandler(looper, this);
+        callbackHandler = new OnLoginStateChangedListener.CallbackHandler(looper, this);
     }
 
     public void setBinder(IUserManager binder) {
