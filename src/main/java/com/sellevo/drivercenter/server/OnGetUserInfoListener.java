@@ -50,7 +50,7 @@ public interface OnGetUserInfoListener {
                 // not added.
                 return iUserManager.addGetUserInfoListener(mListenerBinder);
             } catch (RemoteException e) {
-                Log.e("onGetRemoteListenerAddState", "onGetRemoteListenerAddState: " + e.getMessage());
+                Log.e("OnGetUserInfoListener", "onGetRemoteListenerAddState: " + e.getMessage());
                 return false;
             }
         }
@@ -61,7 +61,7 @@ public interface OnGetUserInfoListener {
                 // Unregisters it again, and a RemoteException is reported as not removed.
                 return iUserManager.removeGetUserInfoListener(mListenerBinder);
             } catch (RemoteException e) {
-                Log.e("onGetRemoteListenerAddState", "onGetRemoteListenerRemoveState: " + e.getMessage());
+                Log.e("OnGetUserInfoListener", "onGetRemoteListenerRemoveState: " + e.getMessage());
                 return false;
             }
         }
