@@ -29,10 +29,9 @@ public class UserManager {
     private ServiceConnection mServiceConnection;
     private OnReadyListener readyListener;
     /**
-     * Holds the listener directly. Only unBindUserService clears it, because the setter ignores
-     * null.
+     * Only unBindUserService clears it, because the setter ignores null.
      */
-    private OnServerAbnormalListener abnormalListenerWeakRef;
+    private OnServerAbnormalListener abnormalListener;
 
     private OnTokenRenewListenerTransport onTokenRenewListenerTransport;
     private OnGetUserInfoListenerTransport onGetUserInfoListenerTransport;
@@ -139,7 +138,7 @@ public class UserManager {
         }
         // The new connection object replaces the stored one before bindService, so later callbacks
         // and unbind use this instance.
-        mServiceConnection = new UserManager.UserServerConnection();
+        mServiceConnection = new UserServerConnection();
         try {
             Intent intent = new Intent();
             intent.setComponent(mComponentName);
@@ -149,8 +148,8 @@ public class UserManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (abnormalListenerWeakRef != null) {
-                abnormalListenerWeakRef.onServerConnectionFailed(e);
+            if (abnormalListener != null) {
+                abnormalListener.onServerConnectionFailed(e);
             }
         }
     }
@@ -183,7 +182,7 @@ public class UserManager {
                 mServiceConnection = null;
                 // Listeners are cleared here, so a later bindUserService must pass them again.
                 this.readyListener = null;
-                this.abnormalListenerWeakRef = null;
+                this.abnormalListener = null;
                 currentAutoReconnectionTime = 0;
                 if (mEnableSelfCheck) {
                     mContext.unregisterReceiver(timeTickReceiver);
@@ -720,7 +719,7 @@ public class UserManager {
         if (listener == null) {
             return;
         }
-        this.abnormalListenerWeakRef = listener;
+        this.abnormalListener = listener;
     }
 
     /**
@@ -804,8 +803,8 @@ public class UserManager {
             onGetBindAccountInfoListenerTransport.reset();
             onGetUserAddressListenerTransport.reset();
             requestListenerManager.reset();
-            if (abnormalListenerWeakRef != null) {
-                abnormalListenerWeakRef.onServerDisconnected();
+            if (abnormalListener != null) {
+                abnormalListener.onServerDisconnected();
             }
             // Retries run only from here, after a connection was once made and then lost. A failed
             // bindService call is only reported, never retried.
@@ -816,8 +815,8 @@ public class UserManager {
         public void onBindingDied(ComponentName name) {
             Log.e(TAG, "onBindingDied！！！");
             // Only notifies. No rebind is started here.
-            if (abnormalListenerWeakRef != null) {
-                abnormalListenerWeakRef.onServerDied();
+            if (abnormalListener != null) {
+                abnormalListener.onServerDied();
             }
         }
     }
