@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 /**
- * @Descroption: app 偏好配置信息
+ * @Description: app 偏好配置信息
  **/
 
 public class AppPreferConfig implements Parcelable {

@@ -44,8 +44,8 @@ public class BindAccountInfo implements Parcelable {
         return accessToken;
     }
 
-    public void setAccessToken(String authCode) {
-        this.accessToken = authCode;
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
     public String getRefreshToken() {
@@ -260,9 +260,9 @@ public class BindAccountInfo implements Parcelable {
             }
             // Matches by accountType through equals. A newer record replaces the old one at its
             // position instead of being added as a duplicate.
-            int indexOf = data.indexOf(bindAccountInfo);
-            if (indexOf != -1) {
-                data.set(indexOf, bindAccountInfo);
+            int index = data.indexOf(bindAccountInfo);
+            if (index != -1) {
+                data.set(index, bindAccountInfo);
             } else {
                 data.add(bindAccountInfo);
             }

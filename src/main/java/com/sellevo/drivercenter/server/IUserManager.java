@@ -434,7 +434,7 @@ public interface IUserManager extends IInterface {
                 // The instanceof test stops a local object that is registered under the same
                 // descriptor but has another type from being cast. Such a binder gets a Proxy
                 // instead.
-                return (iin != null && iin instanceof IUserManager) ? (IUserManager) iin : new IUserManager.Stub.Proxy(obj);
+                return (iin != null && iin instanceof IUserManager) ? (IUserManager) iin : new Proxy(obj);
             }
         }
 
